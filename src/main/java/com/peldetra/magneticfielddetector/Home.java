@@ -15,7 +15,7 @@ import com.google.android.gms.ads.InterstitialAd;
 
 public class Home extends AppCompatActivity{
     Context context =this;
-    Button lulButton;
+    Button mainButton;
     Button helpButton;
     InterstitialAd helpInterstitialAd;
     InterstitialAd mainInterstitialAd;
@@ -65,8 +65,8 @@ public class Home extends AppCompatActivity{
             public void onAdClosed() {
                 loadHelpAd();
 
-                Intent moveTomagne = new Intent(Home.this, Help.class);
-                startActivity(moveTomagne);
+                Intent moveToHelp = new Intent(Home.this, Help.class);
+                startActivity(moveToHelp);
                 // Zero for both animations turns off the transition, so the new screen appears at
                 // once.
                 overridePendingTransition(0, 0);
@@ -81,17 +81,17 @@ public class Home extends AppCompatActivity{
             @Override
             public void onAdClosed() {
                 loadMainAd();
-                Intent moveTomagne = new Intent(Home.this, MainActivity.class);
-                startActivity(moveTomagne);
+                Intent moveToMain = new Intent(Home.this, MainActivity.class);
+                startActivity(moveToMain);
                 overridePendingTransition(0, 0);
 
             }
         });
         loadMainAd();
         
-        lulButton = (Button) findViewById(R.id.lulButton);
+        mainButton = (Button) findViewById(R.id.lulButton);
         helpButton = (Button) findViewById(R.id.help);
-        lulButton.setOnClickListener(new View.OnClickListener() {
+        mainButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Navigation never waits for an ad. With none loaded the tap goes straight to
@@ -99,8 +99,8 @@ public class Home extends AppCompatActivity{
                 if ( mainInterstitialAd.isLoaded()) {
                      mainInterstitialAd.show();
                 }else {
-                    Intent moveTomagne = new Intent(Home.this, MainActivity.class);
-                    startActivity(moveTomagne);
+                    Intent moveToMain = new Intent(Home.this, MainActivity.class);
+                    startActivity(moveToMain);
                     overridePendingTransition(0, 0);
                 }
             }
@@ -113,8 +113,8 @@ public class Home extends AppCompatActivity{
                 if ( helpInterstitialAd.isLoaded()) {
                     helpInterstitialAd.show();
                 } else {
-                    Intent moveTomagne = new Intent(Home.this, Help.class);
-                    startActivity(moveTomagne);
+                    Intent moveToHelp = new Intent(Home.this, Help.class);
+                    startActivity(moveToHelp);
                     overridePendingTransition(0, 0);
                 }
             }

@@ -42,18 +42,18 @@ public class HomeTest {
     @Test
     public void startsWithBothButtons() {
         Home home = launch();
-        assertEquals("Detect", home.lulButton.getText().toString());
+        assertEquals("Detect", home.mainButton.getText().toString());
         assertEquals("Help", home.helpButton.getText().toString());
     }
 
     @Test
     public void detectorButtonOpensTheDetector() {
         Home home = launch();
-        tap(home, home.lulButton, MainActivity.class);
+        tap(home, home.mainButton, MainActivity.class);
         // The close of the shown ad loaded it again.
         assertTrue(home.mainInterstitialAd.isLoaded());
         home.mainInterstitialAd = new InterstitialAd(home);
-        tap(home, home.lulButton, MainActivity.class);
+        tap(home, home.mainButton, MainActivity.class);
     }
 
     @Test

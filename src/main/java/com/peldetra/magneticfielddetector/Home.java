@@ -46,7 +46,7 @@ public class Home extends AppCompatActivity{
         String action = intent.getAction();
         Uri data = intent.getData();
 
-        AdView mAdView1 = (AdView) findViewById(R.id.adView);
+        AdView mAdView1 = findViewById(R.id.adView);
         AdRequest adRequest1 = new AdRequest.Builder()
                 .build();
         mAdView1.loadAd(adRequest1);
@@ -89,8 +89,8 @@ public class Home extends AppCompatActivity{
         });
         loadMainAd();
         
-        mainButton = (Button) findViewById(R.id.lulButton);
-        helpButton = (Button) findViewById(R.id.help);
+        mainButton = findViewById(R.id.lulButton);
+        helpButton = findViewById(R.id.help);
         mainButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -80,7 +80,7 @@ public class MainActivity extends AppCompatActivity implements SensorEventListen
 
         sensorManager = (SensorManager) getSystemService(SENSOR_SERVICE);
 
-        AdView mAdView1 = (AdView) findViewById(R.id.adView);
+        AdView mAdView1 = findViewById(R.id.adView);
         AdRequest adRequest1 = new AdRequest.Builder()
                 .build();
         mAdView1.loadAd(adRequest1);
@@ -94,13 +94,13 @@ public class MainActivity extends AppCompatActivity implements SensorEventListen
         });
         loadAd();
         Typeface myTypeface = Typeface.createFromAsset(getAssets(), "dottext.ttf");
-        magneticFieldText=(TextView)findViewById(R.id.magneticFieldValue);
+        magneticFieldText=findViewById(R.id.magneticFieldValue);
         magneticFieldText.setTypeface(myTypeface);
         magneticFieldText.setTextSize(70);
 
-        xAxisText=(TextView)findViewById(R.id.xAxis);
-        yAxisText=(TextView)findViewById(R.id.yAxis);
-        zAxisText=(TextView)findViewById(R.id.zAxis);
+        xAxisText=findViewById(R.id.xAxis);
+        yAxisText=findViewById(R.id.yAxis);
+        zAxisText=findViewById(R.id.zAxis);
 
         xAxisText.setTypeface(myTypeface);
         yAxisText.setTypeface(myTypeface);

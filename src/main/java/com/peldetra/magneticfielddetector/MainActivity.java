@@ -8,6 +8,7 @@ import android.hardware.Sensor;
 import android.hardware.SensorEvent;
 import android.hardware.SensorEventListener;
 import android.hardware.SensorManager;
+import android.os.Bundle;
 import android.preference.PreferenceManager;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.app.AppCompatActivity;
@@ -72,7 +73,7 @@ public class MainActivity extends AppCompatActivity implements SensorEventListen
     }
 
     @Override
-    protected void onCreate(android.os.Bundle savedInstanceState) {
+    protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
         // Keeps the screen on while the readings are live.
@@ -163,40 +164,33 @@ public class MainActivity extends AppCompatActivity implements SensorEventListen
         magnitude = (float) (Math.sqrt((xValue * xValue) + (yValue * yValue)
                 + (zValue * zValue)));
 
-        String mag=String.format("%.2f", magnitude, xValue, yValue, zValue);
+        magneticFieldText.setText(String.format("%.2f", magnitude, xValue, yValue, zValue));
 
-        magneticFieldText.setText(String.valueOf(mag));
-
-        String xAxis = String.format("%.2f", xValue);
-        String yAxis = String.format("%.2f", yValue);
-        String zAxis = String.format("%.2f", zValue);
-
-        xAxisText.setText(String.valueOf(xAxis));
-        yAxisText.setText(String.valueOf(yAxis));
-        zAxisText.setText(String.valueOf(zAxis));
+        xAxisText.setText(String.format("%.2f", xValue));
+        yAxisText.setText(String.format("%.2f", yValue));
+        zAxisText.setText(String.format("%.2f", zValue));
 
         // The cap only bounds the value used for colouring. The text above already shows the raw
         // total.
         if(magnitude>2500){
             magnitude=2500;
         }
-        float s=magnitude;
         // The checks run in rising order and each one overrides the last, so the highest threshold
         // passed wins: 600 ends on colour three. At 100 or below no colour is set here, and the
         // previous colour stays.
-        if(s>100)
+        if(magnitude>100)
         {
             magneticFieldText.setTextColor(getResources().getColorStateList(R.color.one));
         }
-        if(s>150)
+        if(magnitude>150)
         {
             magneticFieldText.setTextColor(getResources().getColorStateList(R.color.two));
         }
-        if(s>500)
+        if(magnitude>500)
         {
             magneticFieldText.setTextColor(getResources().getColorStateList(R.color.three));
         }
-        if(s>1000)
+        if(magnitude>1000)
         {
             magneticFieldText.setTextColor(getResources().getColorStateList(R.color.fouor));
         }
